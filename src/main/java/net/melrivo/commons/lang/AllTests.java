@@ -13,6 +13,7 @@ public class AllTests
         //$JUnit-BEGIN$
         suite.addTestSuite(NumberUtilsTest.class);
         suite.addTestSuite(DateUtilsTest.class);
+        suite.addTestSuite(ExtendResourceBundleTest.class);
         //$JUnit-END$
         return suite;
     }

@@ -34,4 +34,15 @@ public class DateUtilsTest extends TestCase
         Assert.assertEquals("2004/12/24 10:20:30", dateFormat.format(DateUtils.parse(2004, 12, 24, 10, 20, 30)));
     }
 
+    /**
+     * getYear, getMonth (1-based), getDay に対するテストケース
+     */
+    public void testGetFields()
+    {
+        java.util.Date date = DateUtils.parse(2004, 12, 24);
+        Assert.assertEquals(2004, DateUtils.getYear(date));
+        Assert.assertEquals(12, DateUtils.getMonth(date));
+        Assert.assertEquals(24, DateUtils.getDay(date));
+    }
+
 }

@@ -19,4 +19,14 @@ public class NumberUtilsTest extends TestCase
         Assert.assertTrue(NumberUtils.isInteger(1D));
         Assert.assertFalse(NumberUtils.isInteger(1.1));
     }
+
+    /**
+     * {@link net.melrivo.commons.lang.NumberUtils#isInteger(String)} に対するテストケース
+     */
+    public void testIsIntegerString()
+    {
+        Assert.assertTrue(NumberUtils.isInteger("10"));
+        Assert.assertFalse(NumberUtils.isInteger("10.0"));
+        Assert.assertFalse(NumberUtils.isInteger("abc"));
+    }
 }

@@ -126,6 +126,33 @@ public class DBTestCaseTest extends DBTestCase
         Assert.assertNull(getChild(con, 3));
     }
     /**
+     * {@link DBTestCase#prepare(Path)} loads all sheets or none: the CHILD row names a PARENT that
+     * does not exist, so the load fails and the PARENT row before it is rolled back.
+     *
+     * @throws Exception
+     */
+    public void testPrepareRollback() throws Exception
+    {
+        try
+        {
+            prepare(new Classpath("net/melrivo/junit/db/excel/DBTestCaseTestRollback.xls"));
+            Assert.fail();
+        }
+        catch (SQLException e)
+        {
+        }
+        Connection con = getConnection();
+        try
+        {
+            Assert.assertNull(getParent(con, 1));
+        }
+        finally
+        {
+            DbUtils.closeQuietly(con);
+        }
+    }
+
+    /**
      * Columns must follow the PARENT order: id, int, double, varchar, char, date, timestamp,
      * boolean.
      */

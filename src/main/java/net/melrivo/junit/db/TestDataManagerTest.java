@@ -206,6 +206,21 @@ public class TestDataManagerTest extends DBTestCaseTest {
   }
 
   /**
+   * 主キーのないテーブルの Delete は拒否される.
+   * @throws Exception
+   */
+  public void testDeleteTableNoPrimaryKey() throws Exception {
+    Table noKey = new Table("PARENT");
+    noKey.setHeader(new Header[] {new Header("PARENT_ID")});
+    try {
+      manager.delete(noKey);
+    } catch (IllegalStateException e) {
+      return;
+    }
+    Assert.fail();
+  }
+
+  /**
    * Excel からの削除テスト.
    * @throws Exception
    */

@@ -13,10 +13,11 @@ public class AllTests {
    * @return Test
    */
   public static Test suite() {
-    // Only ColumnDataTest is registered; other test classes of this package must be added here.
+    // Each test class of this package must be added here.
     TestSuite suite = new TestSuite("Test for net.melrivo.junit.db.data");
     //$JUnit-BEGIN$
     suite.addTestSuite(ColumnDataTest.class);
+    suite.addTestSuite(XmlCharTest.class);
     //$JUnit-END$
     return suite;
   }

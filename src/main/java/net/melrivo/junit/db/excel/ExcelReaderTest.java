@@ -115,6 +115,8 @@ public class ExcelReaderTest extends TestCase {
         try{
             reader.read();
         }catch(IllegalStateException e){
+            // The message names the file and the sheet.
+            Assert.assertTrue(e.getMessage().startsWith("net/melrivo/junit/db/excel/ExcelReaderTestNoData.xls:Sheet[WORKBOOK]:"));
             return;
         }
         Assert.fail();

@@ -11,6 +11,7 @@ public class AllTests {
     public static Test suite() {
         TestSuite suite = new TestSuite("Test for net.melrivo.junit.db.test");
         //$JUnit-BEGIN$
+        suite.addTestSuite(net.melrivo.commons.collections.CollectionUtilsTest.class);
         suite.addTest(net.melrivo.commons.lang.AllTests.suite());
         suite.addTest(net.melrivo.junit.db.AllTests.suite());
         suite.addTest(net.melrivo.junit.db.data.AllTests.suite());

@@ -69,6 +69,8 @@ public class DBTestCaseTest extends DBTestCase
             rs = ps.executeQuery();
             // Both tables must start empty; tearDown deletes every row after each test.
             Assert.assertFalse(rs.next());
+            DbUtils.closeQuietly(rs);
+            DbUtils.closeQuietly(ps);
             ps = con.prepareStatement("SELECT * FROM CHILD");
             rs = ps.executeQuery();
             Assert.assertFalse(rs.next());
@@ -93,16 +95,22 @@ public class DBTestCaseTest extends DBTestCase
         ExcelReader reader = new ExcelReader(path);
         Table[] table = reader.read();
         Connection con = getConnection();
-        
-        // Table 0 holds the PARENT rows and table 1 the CHILD rows, with ids 1 to 3 in row order.
-        Row[] row = table[0].getRow();
-        assertParent(row[0], getParent(con, 1));
-        assertParent(row[1], getParent(con, 2));
-        assertParent(row[2], getParent(con, 3));
-        row = table[1].getRow();
-        assertChild(row[0], getChild(con, 1));
-        assertChild(row[1], getChild(con, 2));
-        assertChild(row[2], getChild(con, 3));
+        try
+        {
+            // Table 0 holds the PARENT rows and table 1 the CHILD rows, with ids 1 to 3 in row order.
+            Row[] row = table[0].getRow();
+            assertParent(row[0], getParent(con, 1));
+            assertParent(row[1], getParent(con, 2));
+            assertParent(row[2], getParent(con, 3));
+            row = table[1].getRow();
+            assertChild(row[0], getChild(con, 1));
+            assertChild(row[1], getChild(con, 2));
+            assertChild(row[2], getChild(con, 3));
+        }
+        finally
+        {
+            DbUtils.closeQuietly(con);
+        }
     }
     
     /**
@@ -116,14 +124,21 @@ public class DBTestCaseTest extends DBTestCase
         prepare(path);
         clear(path);
         Connection con = getConnection();
-        // Every row that prepare loaded from the file must be gone after clear.
-        Assert.assertNull(getParent(con, 1));
-        Assert.assertNull(getParent(con, 2));
-        Assert.assertNull(getParent(con, 3));
-        
-        Assert.assertNull(getChild(con, 1));
-        Assert.assertNull(getChild(con, 2));
-        Assert.assertNull(getChild(con, 3));
+        try
+        {
+            // Every row that prepare loaded from the file must be gone after clear.
+            Assert.assertNull(getParent(con, 1));
+            Assert.assertNull(getParent(con, 2));
+            Assert.assertNull(getParent(con, 3));
+
+            Assert.assertNull(getChild(con, 1));
+            Assert.assertNull(getChild(con, 2));
+            Assert.assertNull(getChild(con, 3));
+        }
+        finally
+        {
+            DbUtils.closeQuietly(con);
+        }
     }
     /**
      * {@link DBTestCase#prepare(Path)} loads all sheets or none: the CHILD row names a PARENT that
@@ -161,8 +176,8 @@ public class DBTestCaseTest extends DBTestCase
         ColumnData[] column = row.getColumn();
         Assert.assertEquals(((Integer) column[0].getValue()), new Integer(parent.getParentId()));
         Assert.assertEquals(((Integer) column[1].getValue()), new Integer(parent.getIntValue()));
-        // The third argument is the allowed difference, so doubles within 4 of each other pass.
-        Assert.assertEquals(((Double) column[2].getValue()).doubleValue(), parent.getDoubleValue(), 4);
+        // The third argument is the allowed difference; the value must come back exactly.
+        Assert.assertEquals(((Double) column[2].getValue()).doubleValue(), parent.getDoubleValue(), 0);
         Assert.assertEquals(column[3].getValue(), parent.getVarcharValue());
         Assert.assertEquals(column[4].getValue(), parent.getCharValue());
         log.debug(column[5].getValue());
@@ -182,7 +197,7 @@ public class DBTestCaseTest extends DBTestCase
         Assert.assertEquals(((Integer) column[0].getValue()), new Integer(parent.getChildId()));
         Assert.assertEquals(((Integer) column[1].getValue()), new Integer(parent.getParentId()));
         Assert.assertEquals(((Integer) column[2].getValue()), new Integer(parent.getIntValue()));
-        Assert.assertEquals(((Double) column[3].getValue()).doubleValue(), parent.getDoubleValue(), 4);
+        Assert.assertEquals(((Double) column[3].getValue()).doubleValue(), parent.getDoubleValue(), 0);
         Assert.assertEquals(column[4].getValue(), parent.getVarcharValue());
         Assert.assertEquals(column[5].getValue(), parent.getCharValue());
         assertEquals(DateUtils.toSqlDate((Date) column[6].getValue()), parent.getDateValue());
@@ -219,6 +234,7 @@ public class DBTestCaseTest extends DBTestCase
             ps = con.prepareStatement("DELETE FROM CHILD");
             // No explicit commit: the deletes rely on the connection's auto-commit.
             ps.executeUpdate();
+            DbUtils.closeQuietly(ps);
             ps = con.prepareStatement("DELETE FROM PARENT");
             ps.executeUpdate();
         }
@@ -267,6 +283,7 @@ public class DBTestCaseTest extends DBTestCase
                     + "\tTIMESTAMP_VAL TIMESTAMP,"
                     + "\tBOOL_VAL BOOLEAN)");
             ps.execute();
+            DbUtils.closeQuietly(ps);
             ps = con.prepareStatement(
                     "CREATE TABLE CHILD ("
                     + "\tCHILD_ID INTEGER PRIMARY KEY,"

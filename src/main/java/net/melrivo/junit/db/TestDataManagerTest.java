@@ -135,7 +135,7 @@ public class TestDataManagerTest extends DBTestCaseTest {
     Parent parent = getParent(con, 3);
     // Nulls in the numeric and boolean columns read back as 0 and false through Parent's getters.
     Assert.assertEquals(3, parent.getParentId());
-    Assert.assertEquals(0.0D, parent.getDoubleValue(), 4.0);
+    Assert.assertEquals(0.0D, parent.getDoubleValue(), 0.0);
     Assert.assertNull(parent.getVarcharValue());
     Assert.assertNull(parent.getCharValue());
     Assert.assertNull(parent.getDateValue());
@@ -249,7 +249,7 @@ public class TestDataManagerTest extends DBTestCaseTest {
     Assert.assertEquals((Integer)column[0].getValue(), new Integer(parent.getParentId()));
     Assert.assertEquals((Integer)column[1].getValue(), new Integer(parent.getIntValue()));
     Assert.assertEquals(((Double)column[2].getValue()).doubleValue(),
-        parent.getDoubleValue(), 4.0);
+        parent.getDoubleValue(), 0.0);
     Assert.assertEquals(column[3].getValue(), parent.getVarcharValue());
     Assert.assertEquals(column[4].getValue(), parent.getCharValue());
     log.debug(column[5].getValue());
@@ -273,7 +273,7 @@ public class TestDataManagerTest extends DBTestCaseTest {
     Assert.assertEquals((Integer)column[1].getValue(), new Integer(parent.getParentId()));
     Assert.assertEquals((Integer)column[2].getValue(), new Integer(parent.getIntValue()));
     Assert.assertEquals(((Double)column[3].getValue()).doubleValue(),
-        parent.getDoubleValue(), 4.0);
+        parent.getDoubleValue(), 0.0);
     Assert.assertEquals(column[4].getValue(), parent.getVarcharValue());
     Assert.assertEquals(column[5].getValue(), parent.getCharValue());
     assertEquals(DateUtils.toSqlDate(  (Date) column[6].getValue()), parent.getDateValue());

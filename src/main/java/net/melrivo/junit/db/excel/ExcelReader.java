@@ -16,7 +16,9 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFDataFormatter;
 import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -73,9 +75,10 @@ public class ExcelReader {
         }
         table.setHeader(readHeaderRow(header));
         // getLastRowNum is the index of the last row, so a sheet with only a header row adds no
-        // data rows.
+        // data rows; an empty row in between holds no record and is skipped.
         for (int i = 1; i <= lastRowNum; i++) { // rowのindexは0 based
-            table.addRow(readRow(sheet.getRow(i)));
+            if (sheet.getRow(i) != null)
+                table.addRow(readRow(sheet.getRow(i)));
         }
         return table;
     }
@@ -101,7 +104,7 @@ public class ExcelReader {
             case HSSFCell.CELL_TYPE_STRING:
             case HSSFCell.CELL_TYPE_FORMULA:
             case HSSFCell.CELL_TYPE_BOOLEAN:
-            	String header_name = cell.getStringCellValue().trim();
+            	String header_name = new HSSFDataFormatter().formatCellValue(cell, new HSSFFormulaEvaluator(book)).trim();
             	boolean is_primary_key = isPrimaryKey( cell );
                 list.add( new Header( header_name, is_primary_key) );
                 break;

@@ -96,6 +96,17 @@ public class ExcelReaderTest extends TestCase {
         Assert.assertEquals(0, row.length);
     }
 
+    /**
+     * An empty row between data rows is skipped; the rows around it are read.
+     */
+    public void testReadEmptyRow() throws IOException {
+        ExcelReader reader = new ExcelReader(new Classpath("net/melrivo/junit/db/excel/ExcelReaderTestEmptyRow.xls"));
+        Row[] row = reader.read()[0].getRow();
+        Assert.assertEquals(2, row.length);
+        Assert.assertEquals(new Integer(1), row[0].getColumn()[0].getValue());
+        Assert.assertEquals(new Integer(3), row[1].getColumn()[0].getValue());
+    }
+
     public void testReadMultiTable() throws IOException {
         ExcelReader reader = new ExcelReader(new Classpath("net/melrivo/junit/db/excel/ExcelReaderTestMultiTable.xls"));
         Table[] table = reader.read();

@@ -77,8 +77,9 @@ public class ExcelReader {
         // getLastRowNum is the index of the last row, so a sheet with only a header row adds no
         // data rows; an empty row in between holds no record and is skipped.
         for (int i = 1; i <= lastRowNum; i++) { // rowのindexは0 based
-            if (sheet.getRow(i) != null)
-                table.addRow(readRow(sheet.getRow(i)));
+            HSSFRow row = sheet.getRow(i);
+            if (row != null)
+                table.addRow(readRow(row));
         }
         return table;
     }
@@ -92,6 +93,8 @@ public class ExcelReader {
         if (lastCellNum == 0) {
             throw new IllegalStateException("There is no Header.");
         }
+        HSSFDataFormatter formatter = new HSSFDataFormatter();
+        HSSFFormulaEvaluator evaluator = new HSSFFormulaEvaluator(book);
         // Every cell index below lastCellNum must hold a cell; a gap throws with that index.
         for (int i = 0; i < lastCellNum; i++) { // cellのindexは0 based
             HSSFCell cell = header.getCell((short)i);
@@ -104,7 +107,7 @@ public class ExcelReader {
             case HSSFCell.CELL_TYPE_STRING:
             case HSSFCell.CELL_TYPE_FORMULA:
             case HSSFCell.CELL_TYPE_BOOLEAN:
-            	String header_name = new HSSFDataFormatter().formatCellValue(cell, new HSSFFormulaEvaluator(book)).trim();
+            	String header_name = formatter.formatCellValue(cell, evaluator).trim();
             	boolean is_primary_key = isPrimaryKey( cell );
                 list.add( new Header( header_name, is_primary_key) );
                 break;

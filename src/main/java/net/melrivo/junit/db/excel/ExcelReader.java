@@ -15,7 +15,6 @@ import net.melrivo.junit.db.data.Table;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.apache.poi.hssf.usermodel.HSSFCell;
-import org.apache.poi.hssf.usermodel.HSSFCellStyle;
 import org.apache.poi.hssf.usermodel.HSSFDataFormatter;
 import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFFormulaEvaluator;
@@ -97,7 +96,7 @@ public class ExcelReader {
         HSSFFormulaEvaluator evaluator = new HSSFFormulaEvaluator(book);
         // Every cell index below lastCellNum must hold a cell; a gap throws with that index.
         for (int i = 0; i < lastCellNum; i++) { // cellのindexは0 based
-            HSSFCell cell = header.getCell((short)i);
+            HSSFCell cell = header.getCell(i);
             if (cell == null)
                 throw new IllegalStateException("There is illegal header at " + i + "(0 based).");
             // Only numeric, string, formula and boolean cells are accepted; any other cell type
@@ -107,9 +106,7 @@ public class ExcelReader {
             case HSSFCell.CELL_TYPE_STRING:
             case HSSFCell.CELL_TYPE_FORMULA:
             case HSSFCell.CELL_TYPE_BOOLEAN:
-            	String header_name = formatter.formatCellValue(cell, evaluator).trim();
-            	boolean is_primary_key = isPrimaryKey( cell );
-                list.add( new Header( header_name, is_primary_key) );
+                list.add( new Header( formatter.formatCellValue(cell, evaluator).trim(), isPrimaryKey( cell )) );
                 break;
             default: throw new IllegalStateException("There is illegal header.");
             }
@@ -121,9 +118,7 @@ public class ExcelReader {
      * A header is a primary key only when its cell font is bold.
      */
     private boolean isPrimaryKey(HSSFCell cell) {
-        HSSFCellStyle style = cell.getCellStyle();
-        short font_index = style.getFontIndex();
-        HSSFFont font = book.getFontAt(font_index);
+        HSSFFont font = book.getFontAt(cell.getCellStyle().getFontIndex());
         if( font.getBoldweight() == HSSFFont.BOLDWEIGHT_BOLD ){
             return true;
         }
@@ -136,7 +131,7 @@ public class ExcelReader {
         // Adds one ColumnData for each index, even where getCell returns null, so column positions
         // stay aligned with the headers.
         for (int i = 0; i < lastCellNum; i++) { // cellのindexは0 based
-            HSSFCell cell = hssfRow.getCell((short)i);
+            HSSFCell cell = hssfRow.getCell(i);
             row.add(ColumnData.getInstance(cell));
         }
         return row;

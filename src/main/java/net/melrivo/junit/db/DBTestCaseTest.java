@@ -174,8 +174,8 @@ public class DBTestCaseTest extends DBTestCase
     private void assertParent(Row row, Parent parent)
     {
         ColumnData[] column = row.getColumn();
-        Assert.assertEquals(((Integer) column[0].getValue()), new Integer(parent.getParentId()));
-        Assert.assertEquals(((Integer) column[1].getValue()), new Integer(parent.getIntValue()));
+        Assert.assertEquals(column[0].getValue(), new Integer(parent.getParentId()));
+        Assert.assertEquals(column[1].getValue(), new Integer(parent.getIntValue()));
         // The third argument is the allowed difference; the value must come back exactly.
         Assert.assertEquals(((Double) column[2].getValue()).doubleValue(), parent.getDoubleValue(), 0);
         Assert.assertEquals(column[3].getValue(), parent.getVarcharValue());
@@ -190,19 +190,19 @@ public class DBTestCaseTest extends DBTestCase
         
     }
     
-    private void assertChild(Row row, Child parent)
+    private void assertChild(Row row, Child child)
     {
         // Same as assertParent for CHILD: child id, then parent id, then the same value columns.
         ColumnData[] column = row.getColumn();
-        Assert.assertEquals(((Integer) column[0].getValue()), new Integer(parent.getChildId()));
-        Assert.assertEquals(((Integer) column[1].getValue()), new Integer(parent.getParentId()));
-        Assert.assertEquals(((Integer) column[2].getValue()), new Integer(parent.getIntValue()));
-        Assert.assertEquals(((Double) column[3].getValue()).doubleValue(), parent.getDoubleValue(), 0);
-        Assert.assertEquals(column[4].getValue(), parent.getVarcharValue());
-        Assert.assertEquals(column[5].getValue(), parent.getCharValue());
-        assertEquals(DateUtils.toSqlDate((Date) column[6].getValue()), parent.getDateValue());
-        Assert.assertEquals(column[7].getValue(), parent.getTimestampValue());
-        Assert.assertEquals(column[8].getValue(), new Boolean(parent.isBooleanValue()));
+        Assert.assertEquals(column[0].getValue(), new Integer(child.getChildId()));
+        Assert.assertEquals(column[1].getValue(), new Integer(child.getParentId()));
+        Assert.assertEquals(column[2].getValue(), new Integer(child.getIntValue()));
+        Assert.assertEquals(((Double) column[3].getValue()).doubleValue(), child.getDoubleValue(), 0);
+        Assert.assertEquals(column[4].getValue(), child.getVarcharValue());
+        Assert.assertEquals(column[5].getValue(), child.getCharValue());
+        assertEquals(DateUtils.toSqlDate((Date) column[6].getValue()), child.getDateValue());
+        Assert.assertEquals(column[7].getValue(), child.getTimestampValue());
+        Assert.assertEquals(column[8].getValue(), new Boolean(child.isBooleanValue()));
         
     }
 

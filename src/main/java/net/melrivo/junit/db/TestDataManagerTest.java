@@ -246,8 +246,8 @@ public class TestDataManagerTest extends DBTestCaseTest {
   private void assertParent(Row row, Parent parent) {
     // Column indexes assume the PARENT column order used in setUp, from 0 PARENT_ID to 7 BOOL_VAL.
     ColumnData[] column = row.getColumn();
-    Assert.assertEquals((Integer)column[0].getValue(), new Integer(parent.getParentId()));
-    Assert.assertEquals((Integer)column[1].getValue(), new Integer(parent.getIntValue()));
+    Assert.assertEquals(column[0].getValue(), new Integer(parent.getParentId()));
+    Assert.assertEquals(column[1].getValue(), new Integer(parent.getIntValue()));
     Assert.assertEquals(((Double)column[2].getValue()).doubleValue(),
         parent.getDoubleValue(), 0.0);
     Assert.assertEquals(column[3].getValue(), parent.getVarcharValue());
@@ -263,22 +263,22 @@ public class TestDataManagerTest extends DBTestCaseTest {
   /**
    * Row と Child のアサート.
    * @param row
-   * @param parent
+   * @param child
    */
-  private void assertChild(Row row, Child parent) {
+  private void assertChild(Row row, Child child) {
     // Same layout as assertParent, but CHILD_ID comes first and the parent id sits at index 1,
     // shifting every other column by one.
     ColumnData[] column = row.getColumn();
-    Assert.assertEquals((Integer)column[0].getValue(), new Integer(parent.getChildId()));
-    Assert.assertEquals((Integer)column[1].getValue(), new Integer(parent.getParentId()));
-    Assert.assertEquals((Integer)column[2].getValue(), new Integer(parent.getIntValue()));
+    Assert.assertEquals(column[0].getValue(), new Integer(child.getChildId()));
+    Assert.assertEquals(column[1].getValue(), new Integer(child.getParentId()));
+    Assert.assertEquals(column[2].getValue(), new Integer(child.getIntValue()));
     Assert.assertEquals(((Double)column[3].getValue()).doubleValue(),
-        parent.getDoubleValue(), 0.0);
-    Assert.assertEquals(column[4].getValue(), parent.getVarcharValue());
-    Assert.assertEquals(column[5].getValue(), parent.getCharValue());
-    assertEquals(DateUtils.toSqlDate(  (Date) column[6].getValue()), parent.getDateValue());
-    Assert.assertEquals(column[7].getValue(), parent.getTimestampValue());
-    Assert.assertEquals(column[8].getValue(), new Boolean(parent.isBooleanValue()));
+        child.getDoubleValue(), 0.0);
+    Assert.assertEquals(column[4].getValue(), child.getVarcharValue());
+    Assert.assertEquals(column[5].getValue(), child.getCharValue());
+    assertEquals(DateUtils.toSqlDate(  (Date) column[6].getValue()), child.getDateValue());
+    Assert.assertEquals(column[7].getValue(), child.getTimestampValue());
+    Assert.assertEquals(column[8].getValue(), new Boolean(child.isBooleanValue()));
   }
 
 }

@@ -143,7 +143,7 @@ public class ExcelReaderTest extends TestCase {
         Assert.fail();
     }
 
-    public void testReadIllegalNumOfCoumn() throws IOException {
+    public void testReadIllegalNumOfColumn() throws IOException {
         ExcelReader reader = new ExcelReader(new Classpath("net/melrivo/junit/db/excel/ExcelReaderTestIllegalNumOfColumn.xls"));
         try{
             reader.read();

@@ -3,7 +3,7 @@ package net.melrivo.commons.io;
 import java.io.InputStream;
 
 /**
- * パッケージ名付き clsss パス形式のパス表現
+ * パッケージ名付き class パス形式のパス表現
  *
  */
 public class Classpath extends Path

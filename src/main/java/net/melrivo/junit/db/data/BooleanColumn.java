@@ -33,7 +33,7 @@ public class BooleanColumn extends ColumnData {
    */
   public Object getValue() {
     // Returns a Boolean, so callers compare it with equals.
-    return java.lang.Boolean.valueOf(value);
+    return Boolean.valueOf(value);
   }
 
   /* (非 Javadoc)
